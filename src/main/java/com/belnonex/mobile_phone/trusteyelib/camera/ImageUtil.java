@@ -1,0 +1,141 @@
+package com.belnonex.mobile_phone.trusteyelib.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.util.Size;
+import android.view.View;
+
+import androidx.camera.core.ImageProxy;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Converts CameraX frames to upright bitmaps, applying the crop rectangle, rotation, optional
+ * mirroring and trimming to the trim view.
+ */
+class ImageUtil {
+
+    /**
+     * BitmapFactoryにより、BitmapのArrayからビットマップ画像を生成
+     */
+    public static Bitmap convertImageProxyToBmp(ImageProxy imageProxy, Size previewSize, View trimArea, boolean isFrontCamera, boolean isFlip) {
+        Bitmap bmp = null;
+        bmp = toBitmap(imageProxy, isFrontCamera, isFlip);
+        // Without a trim view the full cropped and rotated bitmap is returned.
+        if (trimArea != null) {
+            bmp = trimBitmap(bmp, previewSize, trimArea);
+        }
+        return bmp;
+    }
+
+    /**
+     * Order matters: crop applies in sensor coordinates before rotation, and trimming is then done
+     * in rotated, preview-oriented coordinates.
+     */
+    private static Bitmap toBitmap(ImageProxy image, boolean isFrontCamera, boolean isFlip) {
+        byte[] jpegImage = imageToByteArray(image);
+
+        Rect cropRect = image.getCropRect();
+        Bitmap bitmap0 = BitmapFactory.decodeByteArray(jpegImage, 0, jpegImage.length);
+        Bitmap bitmap1 = Bitmap.createBitmap(bitmap0, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
+        Bitmap bitmap2 = rotateImage(bitmap1, image.getImageInfo().getRotationDegrees(), isFrontCamera, isFlip);
+        return bitmap2;
+    }
+
+    /**
+     * フォーマットがJPEGの場合とYUVの場合で対応を分ける
+     */
+    private static byte[] imageToByteArray(ImageProxy image) {
+        byte[] data = null;
+        // Formats other than JPEG and YUV_420_888 return null, and decoding then fails.
+        if (image.getFormat() == ImageFormat.JPEG) {
+            ByteBuffer buffer = image.getPlanes()[0].getBuffer();
+            data = new byte[buffer.capacity()];
+            buffer.get(data);
+            return data;
+        } else if (image.getFormat() == ImageFormat.YUV_420_888) {
+            data = NV21toJPEG(
+                    YUV_420_888toNV21(image),
+                    image.getWidth(), image.getHeight());
+        }
+        return data;
+    }
+
+    /**
+     * Copies the planes raw; it ignores row and pixel strides, so it assumes tightly packed
+     * planes.
+     */
+    private static byte[] YUV_420_888toNV21(ImageProxy image) {
+        byte[] nv21;
+        ByteBuffer yBuffer = image.getPlanes()[0].getBuffer();
+        ByteBuffer uBuffer = image.getPlanes()[1].getBuffer();
+        ByteBuffer vBuffer = image.getPlanes()[2].getBuffer();
+
+        int ySize = yBuffer.remaining();
+        int uSize = uBuffer.remaining();
+        int vSize = vBuffer.remaining();
+
+        nv21 = new byte[ySize + uSize + vSize];
+
+        yBuffer.get(nv21, 0, ySize);
+        vBuffer.get(nv21, ySize, vSize);
+        uBuffer.get(nv21, ySize + vSize, uSize);
+        return nv21;
+    }
+
+    private static byte[] NV21toJPEG(byte[] nv21, int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        YuvImage yuv = new YuvImage(nv21, ImageFormat.NV21, width, height, null);
+        // Quality 100 keeps recompression loss low, at the cost of larger intermediate buffers.
+        yuv.compressToJpeg(new Rect(0, 0, width, height), 100, out);
+        return out.toByteArray(); // jpegに変換
+    }
+
+    /**
+     * 画像の回転（フロントカメラの場合は、左右鏡像の処理が必要）
+     * @param isFrontCamera フロントカメラの場合はtrue
+     */
+    private static Bitmap rotateImage(Bitmap bitmap, int rotation, boolean isFrontCamera, boolean isFlip) {
+        Matrix rotateMatrix = new Matrix();
+        rotateMatrix.postRotate(rotation);
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotateMatrix, true);
+
+        // 左右鏡像の処理
+        if (isFrontCamera == true && isFlip == true) {
+            Matrix mat = new Matrix();
+            mat.preScale(-1.0f, 1.0f);
+            Bitmap flipedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), mat, false);
+            return flipedBitmap;
+        }
+        return rotatedBitmap;
+    }
+
+    /**
+     * Scales the trim view's rectangle from preview pixels to bitmap pixels; for example a bitmap
+     * 2x the preview width maps a 300-wide view at left 100 to w 600, x 200.
+     */
+    private static Bitmap trimBitmap(Bitmap bmp, Size previewSize, View trimArea)
+    {
+        Bitmap rbmp = bmp;
+        int x = 0;
+        int y = 0;
+        int w = trimArea.getWidth();
+        int h = trimArea.getHeight();
+
+        // トリムエリアの座標とサイズをBitmap座標に変換
+        if (previewSize != null && previewSize.getWidth() != 0 && previewSize.getHeight() != 0)
+        {
+            w = ((int)(bmp.getWidth() * trimArea.getWidth()))/previewSize.getWidth();
+            x = ((int)(bmp.getWidth() * trimArea.getLeft()))/previewSize.getWidth();
+            h = ((int)(bmp.getHeight() * trimArea.getHeight()))/previewSize.getHeight();
+            y = ((int)(bmp.getHeight() * trimArea.getTop()))/previewSize.getHeight();
+            rbmp = Bitmap.createBitmap(bmp, x, y, w, h);
+        }
+        return rbmp;
+    }
+}

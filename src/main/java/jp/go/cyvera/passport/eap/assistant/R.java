@@ -1,0 +1,465 @@
+package jp.go.cyvera.passport.eap.assistant;
+
+public final class R {
+    private R() {}
+
+    public static final class color {
+        private color() {}
+
+        public static int back_color = 2131099677;
+        public static int background = 2131099678;
+        public static int background_ic_read = 2131099681;
+        public static int bg_ng = 2131099684;
+        public static int bg_ok = 2131099685;
+        public static int black = 2131099686;
+        public static int button_background = 2131099693;
+        public static int button_text = 2131099696;
+        public static int description_text = 2131099713;
+        public static int description_text_ic_read = 2131099714;
+        public static int ic_launcher_background = 2131099763;
+        public static int input_text = 2131099764;
+        public static int label_text = 2131099765;
+        public static int limeGreen = 2131099766;
+        public static int link_button_color = 2131099767;
+        public static int progress_background = 2131099863;
+        public static int purple_200 = 2131099864;
+        public static int purple_500 = 2131099865;
+        public static int purple_700 = 2131099866;
+        public static int red = 2131099868;
+        public static int teal_200 = 2131099881;
+        public static int teal_700 = 2131099882;
+        public static int theme = 2131099885;
+        public static int toolbar = 2131099886;
+        public static int toolbar_text = 2131099887;
+        public static int txt_ng = 2131099890;
+        public static int txt_ok = 2131099891;
+        public static int white = 2131099892;
+        public static int yellow = 2131099893;
+    }
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static int border = 2131230808;
+        public static int btn_back_camera_read = 2131230809;
+        public static int btn_back_camera_read_g = 2131230810;
+        public static int btn_back_pass_photo = 2131230811;
+        public static int btn_back_pass_photo_g = 2131230812;
+        public static int btn_back_photo = 2131230813;
+        public static int btn_back_photo_g = 2131230814;
+        public static int btn_backmenu = 2131230815;
+        public static int btn_backmenu_g = 2131230816;
+        public static int btn_close = 2131230821;
+        public static int btn_close_g = 2131230822;
+        public static int btn_menu_passport = 2131230823;
+        public static int btn_menu_passport_g = 2131230824;
+        public static int btn_menu_passport_ok = 2131230825;
+        public static int btn_menu_photo = 2131230826;
+        public static int btn_menu_photo_g = 2131230827;
+        public static int btn_menu_photo_ok = 2131230828;
+        public static int btn_menu_sign = 2131230829;
+        public static int btn_menu_sign_g = 2131230830;
+        public static int btn_menu_sign_ok = 2131230831;
+        public static int btn_pr_check = 2131230832;
+        public static int btn_pr_check_g = 2131230833;
+        public static int btn_pr_checkphoto = 2131230834;
+        public static int btn_pr_checkphoto_g = 2131230835;
+        public static int btn_pr_ic_read = 2131230836;
+        public static int btn_pr_ic_read_g = 2131230837;
+        public static int btn_pr_input_num = 2131230838;
+        public static int btn_pr_input_num_g = 2131230839;
+        public static int btn_pr_menu = 2131230840;
+        public static int btn_pr_menu_g = 2131230841;
+        public static int btn_pr_next = 2131230842;
+        public static int btn_pr_next_g = 2131230843;
+        public static int btn_pr_pass_ic_read = 2131230844;
+        public static int btn_pr_pass_ic_read_g = 2131230845;
+        public static int btn_pr_register = 2131230846;
+        public static int btn_pr_register_g = 2131230847;
+        public static int btn_pr_startphoto = 2131230848;
+        public static int btn_pr_startphoto_g = 2131230849;
+        public static int btn_restart_photo = 2131230854;
+        public static int btn_restart_photo_g = 2131230855;
+        public static int button_hanten = 2131230856;
+        public static int button_shutter = 2131230857;
+        public static int button_toroku_kao = 2131230858;
+        public static int checked_error = 2131230860;
+        public static int checked_safe = 2131230861;
+        public static int dotted_line = 2131230887;
+        public static int ic_launcher_foreground = 2131230892;
+        public static int img_head_paspo = 2131230897;
+        public static int img_ic_read = 2131230898;
+        public static int img_mrz_page = 2131230899;
+        public static int img_paspo = 2131230900;
+        public static int img_required = 2131230901;
+        public static int img_title = 2131230902;
+        public static int jisho_frame = 2131230903;
+        public static int loading = 2131230904;
+        public static int passpo = 2131230937;
+        public static int photo_frame = 2131230938;
+        public static int scanning_animation = 2131230939;
+        public static int sp_2 = 2131230940;
+        public static int splash_drawable = 2131230941;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static int activity_01m = 2131492892;
+        public static int activity_02m = 2131492893;
+        public static int activity_03m = 2131492894;
+        public static int activity_04m = 2131492895;
+        public static int activity_05m = 2131492896;
+        public static int activity_06m = 2131492897;
+        public static int activity_07m = 2131492898;
+        public static int activity_08m = 2131492899;
+        public static int activity_09m = 2131492900;
+        public static int activity_10m = 2131492901;
+        public static int activity_11m = 2131492902;
+        public static int activity_13m = 2131492903;
+        public static int activity_14m = 2131492904;
+        public static int activity_15m = 2131492905;
+        public static int activity_16m = 2131492906;
+        public static int activity_17m = 2131492907;
+        public static int activity_18m = 2131492908;
+        public static int activity_19m = 2131492909;
+        public static int activity_20m = 2131492910;
+        public static int activity_21m = 2131492911;
+        public static int activity_22m = 2131492912;
+        public static int activity_23m = 2131492913;
+        public static int activity_24m = 2131492914;
+        public static int activity_25m = 2131492915;
+        public static int face_frame = 2131492932;
+        public static int jisho_frame = 2131492933;
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+
+        public static int btn_app_end = 2131623936;
+        public static int btn_confirm = 2131623937;
+        public static int ic_launcher = 2131623938;
+        public static int ic_launcher_foreground = 2131623939;
+        public static int ic_launcher_round = 2131623940;
+        public static int img_page_b_illustration = 2131623941;
+        public static int img_page_b_photo = 2131623942;
+        public static int img_page_f_illustration = 2131623943;
+        public static int img_page_f_photo = 2131623944;
+        public static int img_page_l_illustration = 2131623945;
+        public static int img_page_l_photo_new = 2131623946;
+        public static int img_page_l_photo_old = 2131623947;
+        public static int triangle = 2131623948;
+    }
+
+    public static final class id {
+        private id() {}
+
+        public static int PhotoArea = 2131296263;
+        public static int back_layout = 2131296346;
+        public static int birth_day = 2131296352;
+        public static int birth_label = 2131296353;
+        public static int birth_month = 2131296354;
+        public static int birth_required = 2131296355;
+        public static int birth_type = 2131296356;
+        public static int birth_year = 2131296357;
+        public static int btnRotate = 2131296364;
+        public static int btnShoot = 2131296365;
+        public static int btn_check = 2131296366;
+        public static int btn_close = 2131296367;
+        public static int btn_confirm = 2131296368;
+        public static int btn_face_image = 2131296369;
+        public static int btn_ic_read = 2131296370;
+        public static int btn_input = 2131296371;
+        public static int btn_passport_check = 2131296372;
+        public static int btn_regist = 2131296373;
+        public static int btn_retake_pict = 2131296374;
+        public static int btn_retake_pict_1 = 2131296375;
+        public static int btn_retake_pict_2 = 2131296376;
+        public static int btn_self_sign_image = 2131296377;
+        public static int btn_start = 2131296378;
+        public static int btn_take_pict = 2131296379;
+        public static int btn_top = 2131296380;
+        public static int cameraGuide = 2131296383;
+        public static int camera_view = 2131296384;
+        public static int chk_background = 2131296399;
+        public static int chk_background_color = 2131296400;
+        public static int chk_colorcontact = 2131296401;
+        public static int chk_headgear = 2131296402;
+        public static int chk_layout = 2131296403;
+        public static int chk_passport_broken = 2131296404;
+        public static int chk_passport_isic = 2131296405;
+        public static int copy_right = 2131296423;
+        public static int dotted_line = 2131296451;
+        public static int expiry_day = 2131296474;
+        public static int expiry_label = 2131296475;
+        public static int expiry_month = 2131296476;
+        public static int expiry_required = 2131296477;
+        public static int expiry_type = 2131296478;
+        public static int expiry_year = 2131296479;
+        public static int footer = 2131296495;
+        public static int footer_layout = 2131296496;
+        public static int image_view = 2131296523;
+        public static int input_layout = 2131296527;
+        public static int license_list = 2131296541;
+        public static int link_not_confirm = 2131296546;
+        public static int link_submit = 2131296547;
+        public static int nav_caution = 2131296607;
+        public static int nav_image1 = 2131296608;
+        public static int ng_layout = 2131296613;
+        public static int ng_notes = 2131296614;
+        public static int ng_reason = 2131296615;
+        public static int notes = 2131296621;
+        public static int notes1 = 2131296622;
+        public static int notes2 = 2131296623;
+        public static int passno = 2131296638;
+        public static int passno_label = 2131296639;
+        public static int passno_required = 2131296640;
+        public static int passno_type = 2131296641;
+        public static int previewLayout = 2131296651;
+        public static int previewView = 2131296652;
+        public static int progress_caption = 2131296653;
+        public static int progress_image = 2131296656;
+        public static int progress_layout = 2131296657;
+        public static int progress_value = 2131296658;
+        public static int result = 2131296662;
+        public static int result_img = 2131296663;
+        public static int scr_notes = 2131296675;
+        public static int scr_progress = 2131296676;
+        public static int scrollView = 2131296681;
+        public static int section = 2131296693;
+        public static int section_image = 2131296694;
+        public static int section_layout = 2131296695;
+        public static int textCount = 2131296758;
+        public static int textHelp = 2131296760;
+        public static int title = 2131296775;
+        public static int tool_bar = 2131296779;
+        public static int trimArea = 2131296791;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static int BMS002E = 2131820544;
+        public static int BMS056E = 2131820545;
+        public static int BMS095I = 2131820546;
+        public static int BMS096W = 2131820547;
+        public static int BMS097W = 2131820548;
+        public static int BMS098W = 2131820549;
+        public static int BMS099E = 2131820550;
+        public static int BMS100E = 2131820551;
+        public static int BMS101E = 2131820552;
+        public static int BMS102E = 2131820553;
+        public static int BMS103E = 2131820554;
+        public static int BMS104E = 2131820555;
+        public static int BMS105E = 2131820556;
+        public static int BMS106E = 2131820557;
+        public static int BMS107E = 2131820558;
+        public static int BMS108E = 2131820559;
+        public static int BMS109E = 2131820560;
+        public static int BMS110E = 2131820561;
+        public static int BMS111E = 2131820562;
+        public static int BMS112E = 2131820563;
+        public static int BMS113E = 2131820564;
+        public static int BMS114E = 2131820565;
+        public static int BMS115E = 2131820566;
+        public static int BMS116E = 2131820567;
+        public static int BMS117W = 2131820568;
+        public static int BMS118W = 2131820569;
+        public static int BMS119E = 2131820570;
+        public static int BMS120E = 2131820571;
+        public static int BMS121E = 2131820572;
+        public static int BMS122E = 2131820573;
+        public static int BMS123W = 2131820574;
+        public static int BMS124E = 2131820575;
+        public static int BMS125E = 2131820576;
+        public static int BMS126E = 2131820577;
+        public static int BMS167E = 2131820578;
+        public static int EAPO0053E = 2131820579;
+        public static int EAPO0054E = 2131820580;
+        public static int EMS001E = 2131820581;
+        public static int EMS002E = 2131820582;
+        public static int EMS003E = 2131820583;
+        public static int EMS004E = 2131820584;
+        public static int EMS005E = 2131820585;
+        public static int EMS006E = 2131820586;
+        public static int EMS007E = 2131820587;
+        public static int EMS008E = 2131820588;
+        public static int EMS009E = 2131820589;
+        public static int EMS010E = 2131820590;
+        public static int EMS011E = 2131820591;
+        public static int EMS012E = 2131820592;
+        public static int EMS013E = 2131820593;
+        public static int EMS014E = 2131820594;
+        public static int EMS015E = 2131820595;
+        public static int EMS016E = 2131820596;
+        public static int MAPO0001E = 2131820597;
+        public static int MAPO0002E = 2131820598;
+        public static int MAPO0003E = 2131820599;
+        public static int MAPO0004E = 2131820600;
+        public static int MAPO0005E = 2131820601;
+        public static int MAPO0006E = 2131820602;
+        public static int MAPO0007W = 2131820603;
+        public static int MAPO0008W = 2131820604;
+        public static int MAPO0009W = 2131820605;
+        public static int MAPO0010E = 2131820606;
+        public static int MAPO0011E = 2131820607;
+        public static int MAPO0012E = 2131820608;
+        public static int MAPO0013E = 2131820609;
+        public static int MAPO0014E = 2131820610;
+        public static int app_name = 2131820639;
+        public static int birth_label = 2131820641;
+        public static int btn_back = 2131820644;
+        public static int btn_back_camera = 2131820645;
+        public static int btn_back_passport = 2131820646;
+        public static int btn_check = 2131820647;
+        public static int btn_chk_photo = 2131820648;
+        public static int btn_confirm = 2131820649;
+        public static int btn_faceImage = 2131820650;
+        public static int btn_help = 2131820651;
+        public static int btn_input = 2131820652;
+        public static int btn_link = 2131820653;
+        public static int btn_menu = 2131820654;
+        public static int btn_move_on = 2131820655;
+        public static int btn_next = 2131820656;
+        public static int btn_passport = 2131820657;
+        public static int btn_re_shoot = 2131820658;
+        public static int btn_regist = 2131820659;
+        public static int btn_rotate = 2131820660;
+        public static int btn_selfSignImage = 2131820661;
+        public static int btn_shoot = 2131820662;
+        public static int btn_start = 2131820663;
+        public static int btn_start_check = 2131820664;
+        public static int chk_background = 2131820669;
+        public static int chk_background_color = 2131820670;
+        public static int chk_colorcontact = 2131820671;
+        public static int chk_headgear = 2131820672;
+        public static int chk_passport_broken = 2131820673;
+        public static int chk_passport_isic = 2131820674;
+        public static int copyright = 2131820694;
+        public static int day_hint = 2131820695;
+        public static int day_label = 2131820696;
+        public static int expiry_label = 2131820698;
+        public static int half_alphanumeric = 2131820702;
+        public static int half_numeric = 2131820703;
+        public static int help = 2131820704;
+        public static int issue = 2131820707;
+        public static int lbl_appropriate = 2131820709;
+        public static int lbl_checked = 2131820710;
+        public static int lbl_inappropriate = 2131820711;
+        public static int lbl_judge_reason = 2131820712;
+        public static int link_not_confirm = 2131820713;
+        public static int month_hint = 2131820729;
+        public static int month_label = 2131820730;
+        public static int nav_caution1_13m = 2131820766;
+        public static int nav_caution2_13m = 2131820767;
+        public static int nav_point = 2131820768;
+        public static int nav_text_21m = 2131820769;
+        public static int nav_text_22m = 2131820770;
+        public static int nav_text_24m = 2131820771;
+        public static int notes1_03m = 2131820772;
+        public static int notes1_06m = 2131820773;
+        public static int notes1_11m = 2131820774;
+        public static int notes1_21m = 2131820775;
+        public static int notes1_22m = 2131820776;
+        public static int notes1_24m = 2131820777;
+        public static int notes2_03m = 2131820778;
+        public static int notes2_06m = 2131820779;
+        public static int notes2_11m = 2131820780;
+        public static int notes2_21m = 2131820781;
+        public static int notes2_22m = 2131820782;
+        public static int notes2_24m = 2131820783;
+        public static int notes_04m = 2131820784;
+        public static int notes_05m = 2131820785;
+        public static int notes_08m = 2131820786;
+        public static int notes_09m = 2131820787;
+        public static int notes_10m = 2131820788;
+        public static int notes_13m = 2131820789;
+        public static int notes_15m = 2131820790;
+        public static int notes_18m = 2131820791;
+        public static int notes_20m = 2131820792;
+        public static int notes_23m = 2131820793;
+        public static int ok = 2131820794;
+        public static int passno_hint = 2131820795;
+        public static int passno_label = 2131820796;
+        public static int progress_05m = 2131820802;
+        public static int progress_message = 2131820803;
+        public static int scr_notes_03m = 2131820804;
+        public static int scr_notes_04m = 2131820805;
+        public static int scr_notes_05m = 2131820806;
+        public static int scr_notes_07m = 2131820807;
+        public static int scr_notes_08m = 2131820808;
+        public static int scr_notes_09m = 2131820809;
+        public static int scr_notes_13m = 2131820810;
+        public static int scr_notes_14m = 2131820811;
+        public static int scr_notes_16m = 2131820812;
+        public static int scr_notes_17m = 2131820813;
+        public static int scr_notes_19m = 2131820814;
+        public static int scr_notes_21m = 2131820815;
+        public static int scr_notes_22m = 2131820816;
+        public static int scr_notes_24m = 2131820817;
+        public static int scr_notes_25m = 2131820818;
+        public static int scr_progress_05m = 2131820819;
+        public static int scr_title_03m = 2131820820;
+        public static int scr_title_04m = 2131820821;
+        public static int scr_title_05m = 2131820822;
+        public static int scr_title_06m = 2131820823;
+        public static int scr_title_07m = 2131820824;
+        public static int scr_title_08m = 2131820825;
+        public static int scr_title_09m = 2131820826;
+        public static int scr_title_10m = 2131820827;
+        public static int scr_title_11m = 2131820828;
+        public static int scr_title_13m = 2131820829;
+        public static int scr_title_14m = 2131820830;
+        public static int scr_title_15m = 2131820831;
+        public static int scr_title_16m = 2131820832;
+        public static int scr_title_17m = 2131820833;
+        public static int scr_title_18m = 2131820834;
+        public static int scr_title_19m = 2131820835;
+        public static int scr_title_20m = 2131820836;
+        public static int scr_title_21m = 2131820837;
+        public static int scr_title_22m = 2131820838;
+        public static int scr_title_23m = 2131820839;
+        public static int scr_title_24m = 2131820840;
+        public static int scr_title_25m = 2131820841;
+        public static int section_07m = 2131820843;
+        public static int section_21m = 2131820844;
+        public static int section_22m = 2131820845;
+        public static int section_24m = 2131820846;
+        public static int title = 2131820848;
+        public static int title_15M = 2131820849;
+        public static int warning = 2131820850;
+        public static int warning2 = 2131820851;
+        public static int year_hint = 2131820852;
+        public static int year_label = 2131820853;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static int AppTheme = 2131886088;
+        public static int Progress = 2131886335;
+        public static int ReadImage = 2131886336;
+        public static int Theme_PassportAssistant = 2131886547;
+        public static int ToolBarTextAppearance = 2131886598;
+        public static int icRead = 2131886800;
+        public static int toolbar = 2131886801;
+    }
+
+    public static final class array {
+        private array() {}
+
+        public static int view_month = 2130903040;
+    }
+
+    public static final class raw {
+        private raw() {}
+
+        public static int license = 2131755008;
+    }
+
+    public static final class menu {
+        private menu() {}
+
+        public static int menu_02m = 2131558400;
+    }
+}

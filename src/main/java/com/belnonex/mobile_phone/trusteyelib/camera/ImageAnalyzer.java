@@ -20,6 +20,7 @@ import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -133,7 +134,7 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
      */
     protected void execOCR(Bitmap bmp) throws ExecutionException , InterruptedException{
         Task<Text> res =
-                TextRecognition.getClient().process(InputImage.fromBitmap(bmp, 0))
+                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bmp, 0))
                         .addOnSuccessListener(new OnSuccessListener<Text>() {
                             @Override
                             public void onSuccess(final Text visionText) {

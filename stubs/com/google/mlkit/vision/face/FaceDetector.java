@@ -6,8 +6,10 @@ import com.google.mlkit.vision.common.InputImage;
 import java.util.List;
 
 /**
- * Stand-in for ML Kit's FaceDetector: the member that ImageAnalyzer calls.
+ * Stand-in for ML Kit's FaceDetector: the members that ImageAnalyzer calls.
  */
 public interface FaceDetector {
     Task<List<Face>> process(InputImage image);
+
+    void close();
 }

@@ -77,7 +77,7 @@ public class IDCardReader {
     private void readDriverLicense(Intent intent) {
         try {
             if (parameters.length == 0) {
-                throw new InvalidParameterException("PIN番号が渡されていない");
+                throw new NfcReaderException(new InvalidParameterException("PIN番号が渡されていない"));
             }
             // 免許証から読み取る
             Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -149,7 +149,7 @@ public class IDCardReader {
     private void readResidenceCard(Intent intent) {
         try {
             if (parameters.length == 0) {
-                throw new InvalidParameterException("在留カード番号が渡されていない");
+                throw new NfcReaderException(new InvalidParameterException("在留カード番号が渡されていない"));
             }
             // 在留カードから読み取る
             Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -212,7 +212,7 @@ public class IDCardReader {
             protected Void doInBackground(Void... voids) {
                 try {
                     if (parameters.length == 0) {
-                        throw new InvalidParameterException("在留カード番号が渡されていない");
+                        throw new NfcReaderException(new InvalidParameterException("在留カード番号が渡されていない"));
                     }
                     // 在留カードから読み取る
                     ResidenceCardReader residenceCardReader = new ResidenceCardReader(tag, listener);
@@ -290,17 +290,17 @@ public class IDCardReader {
             protected Void doInBackground(Void... voids) {
                 try {
                     if (parameters.length == 0) {
-                        throw new InvalidParameterException("パスポート番号が渡されていない");
+                        throw new NfcReaderException(new InvalidParameterException("パスポート番号が渡されていない"));
                     }
                     // パスポートから読み取る
                     PassportReader passportReader = new PassportReader(tag, listener);
                     if (parameters[0] != null) {
                         passportReader.setPassportNumber(parameters[0]);
                     }
-                    if (parameters[1] != null) {
+                    if (parameters.length >= 2 && parameters[1] != null) {
                         passportReader.setBirthForMRZ(parameters[1]);
                     }
-                    if (parameters[2] != null) {
+                    if (parameters.length >= 3 && parameters[2] != null) {
                         passportReader.setTmVldForMRZ(parameters[2]);
                     }
                     // 読み取り開始
@@ -654,7 +654,7 @@ public class IDCardReader {
             }
         }
 
-        if (Arrays.asList(DATA_GROUPS_PRESENT).contains("DG1")) {
+        if (Arrays.asList(DATA_GROUPS_PRESENT).contains("DG2")) {
             if (map.containsKey("FACE_IMAGE_DATA"))
                 passportInfo.setFaceImageData((byte[])map.get("FACE_IMAGE_DATA"));
             if (map.containsKey("EF.DG2")) {
@@ -757,7 +757,7 @@ public class IDCardReader {
             if (map.containsKey("ENDORSEMENTS_OR_OBSERVATIONS"))
                 passportInfo.setEndorsementsOrObservations(map.get("ENDORSEMENTS_OR_OBSERVATIONS").toString());
             if (map.containsKey("TAX_EXIT_REQUIREMENTS"))
-                passportInfo.setEndorsementsOrObservations(map.get("TAX_EXIT_REQUIREMENTS").toString());
+                passportInfo.setTaxExitRequirements(map.get("TAX_EXIT_REQUIREMENTS").toString());
             if (map.containsKey("IMAGE_OF_FRONT_OF_DOCUMENT"))
                 passportInfo.setImageOfFrontOfDocument((byte[])map.get("IMAGE_OF_FRONT_OF_DOCUMENT"));
             if (map.containsKey("IMAGE_OF_REAR_OF_DOCUMENT"))

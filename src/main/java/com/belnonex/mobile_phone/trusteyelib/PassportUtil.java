@@ -487,13 +487,23 @@ public class PassportUtil {
 	 * @return the response of adding a tag and length.
 	 */
 	public static byte[] wrapTL(byte tag, final byte[] id) {
-		final byte[] tl = new byte[id.length + 2];
+		final byte[] len = encodeLength(id.length);
+		final byte[] tl = new byte[id.length + 1 + len.length];
 		tl[0] = tag;
-		// The length is one byte, so data longer than 255 bytes gets a wrong length.
-		tl[1] = (byte)id.length;
-		System.arraycopy(id, 0, tl, 2, id.length);
+		System.arraycopy(len, 0, tl, 1, len.length);
+		System.arraycopy(id, 0, tl, 1 + len.length, id.length);
 
 		return tl;
+	}
+
+	// DER 長さ: 128 未満は 1 バイト、それ以上は 0x81 または 0x82 に続く 1 または 2 バイト
+	static byte[] encodeLength(int length) {
+		if (length < 0x80) {
+			return new byte[] { (byte)length };
+		} else if (length < 0x100) {
+			return new byte[] { (byte)0x81, (byte)length };
+		}
+		return new byte[] { (byte)0x82, (byte)(length >> 8), (byte)length };
 	}
 
 	/**
@@ -508,10 +518,10 @@ public class PassportUtil {
 	public static byte[] unwrapTL(byte[] data) {
 		byte[] value = new byte[0];
 
-		// Inputs of four bytes or fewer give an empty array. Byte 1 decides the length field size:
+		// Inputs of two bytes or fewer give an empty array. Byte 1 decides the length field size:
 		// 0x81 means one length byte, 0x82 means two, anything else means the length is byte 1
 		// itself.
-		if (data.length > 4) {
+		if (data.length > 2) {
 			int offset = 4;
 			if ((data[1] & 0xff) == 0x81) {
 				offset = 3;
@@ -520,7 +530,7 @@ public class PassportUtil {
 			} else {
 				offset = 2;
 			}
-			value = Arrays.copyOfRange(data, offset, data.length);
+			value = Arrays.copyOfRange(data, Math.min(offset, data.length), data.length);
 		}
 		return value;
 	}
@@ -546,11 +556,9 @@ public class PassportUtil {
 
 		// Calc MAC
 		byte[] authToken = null;
-		// The retail DES MAC path gets an extra explicit 0x80 padding before the provider applies
-		// its own ISO 7816-4 padding.
+		// The retail DES MAC path is padded by the provider's own ISO 7816-4 padding.
 		if (cipherAlg.contains("DESede")) {
-			authToken = addPadding(publicKey, 8);
-			authToken = getRetailDESMAC(kMac, authToken);
+			authToken = getRetailDESMAC(kMac, publicKey);
 		} else {
 			authToken = getRetailAESMAC(kMac, publicKey);
 		}
@@ -578,14 +586,14 @@ public class PassportUtil {
 		}
 		final byte[] oidTL = PassportUtil.wrapTL((byte)0x06, oidBytes);
 		final byte[] publicKeyTL = PassportUtil.wrapTL((byte)keyTag, keyBytes);
-		// Wraps the OID and key as public-key template tag 7F49 with a one-byte length, so
-		// combined content over 255 bytes is truncated in the length.
-		final byte[] ret = new byte[3 + oidTL.length + publicKeyTL.length];
+		// Wraps the OID and key as public-key template tag 7F49 with a DER length.
+		final byte[] len = encodeLength(oidTL.length + publicKeyTL.length);
+		final byte[] ret = new byte[2 + len.length + oidTL.length + publicKeyTL.length];
 		ret[0] = 0x7f;
 		ret[1] = 0x49;
-		ret[2] = (byte) (oidTL.length + publicKeyTL.length);
-		System.arraycopy(oidTL, 0, ret, 3, oidTL.length);
-		System.arraycopy(publicKeyTL, 0, ret, 3 + oidTL.length, publicKeyTL.length);
+		System.arraycopy(len, 0, ret, 2, len.length);
+		System.arraycopy(oidTL, 0, ret, 2 + len.length, oidTL.length);
+		System.arraycopy(publicKeyTL, 0, ret, 2 + len.length + oidTL.length, publicKeyTL.length);
 
 		return ret;
 	}

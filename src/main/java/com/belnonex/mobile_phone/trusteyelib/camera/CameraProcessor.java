@@ -180,8 +180,8 @@ public class CameraProcessor {
                     cameraProvider.bindToLifecycle((LifecycleOwner) mActivity, cameraSelector, useCaseGroup);
 
                 } catch (Exception exc) {
-                    // Binding failures are only logged; the listener is not told.
                     Log.e(TAG, "[startCamera] Use case binding failed", exc);
+                    mListener.onFailure(exc);
                     return;
                 }
             }
@@ -241,11 +241,13 @@ public class CameraProcessor {
                     Rect cropRect = new Rect(0, padding, image.getWidth(), trimHeight + padding);
                     image.setCropRect(cropRect);
                 }
-                Bitmap bitmap = ImageUtil.convertImageProxyToBmp(image, size, mTrimArea, (isBackCamera)? false:true, isMirrorImage);
-                mListener.onTakePicture(bitmap);
-                // Closed only after conversion succeeds; an exception during conversion leaves the
-                // frame open.
-                image.close();
+                try {
+                    Bitmap bitmap = ImageUtil.convertImageProxyToBmp(image, size, mTrimArea, (isBackCamera)? false:true, isMirrorImage);
+                    mListener.onTakePicture(bitmap);
+                } finally {
+                    // Closed even when conversion throws, so that further captures can run.
+                    image.close();
+                }
             }
             @Override
             public void onError(@NonNull ImageCaptureException exception) {

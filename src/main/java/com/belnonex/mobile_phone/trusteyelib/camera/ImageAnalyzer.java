@@ -20,6 +20,7 @@ import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.List;
@@ -105,12 +106,12 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
         // frame.
         if (imageProxy == null) return;
 
-        Bitmap bitmap = ImageUtil.convertImageProxyToBmp(imageProxy, mPreviewSize, mTrimArea, isFrontCamera, isMirrorImage);
-        mAnalyzeImage = bitmap;
-
         // Tasks.await keeps each frame open until recognition completes, which together with
         // keep-only-latest limits analysis to one frame at a time.
         try {
+            Bitmap bitmap = ImageUtil.convertImageProxyToBmp(imageProxy, mPreviewSize, mTrimArea, isFrontCamera, isMirrorImage);
+            mAnalyzeImage = bitmap;
+
             if (mAnalyzerType == ANALYZER_TEXT) {
                 execOCR(bitmap);
             } else if (mAnalyzerType == ANALYZER_FACE) {
@@ -123,9 +124,10 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
         catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Skipped if conversion or a listener throws an unchecked exception, which would stall
-        // further frames.
-        imageProxy.close();
+        finally {
+            // Closed even when conversion or a listener throws, so that further frames arrive.
+            imageProxy.close();
+        }
     }
 
     /**
@@ -133,8 +135,9 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
      * without synchronization.
      */
     protected void execOCR(Bitmap bmp) throws ExecutionException , InterruptedException{
+        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         Task<Text> res =
-                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bmp, 0))
+                recognizer.process(InputImage.fromBitmap(bmp, 0))
                         .addOnSuccessListener(new OnSuccessListener<Text>() {
                             @Override
                             public void onSuccess(final Text visionText) {
@@ -142,9 +145,9 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
                                 Rect max_block = new Rect();
                                 mOcrResult = "";
                                 for (Text.TextBlock block : blocks) {
-                                    // Blocks are joined with no separator, so the line split below
-                                    // relies on newlines inside the block text.
-                                    mOcrResult += block.getText().replaceAll(" ",""); // スペースを除いて改行単位で連結する
+                                    // Each block ends with a newline, so the split below keeps its
+                                    // last line apart from the next block's first.
+                                    mOcrResult += block.getText().replaceAll(" ","") + "\n"; // スペースを除いて改行単位で連結する
                                     // Tracks the widest text block; its width is compared with the
                                     // analyzed bitmap width when the size check is enabled.
                                     if (max_block.width() == 0 || (max_block != null && max_block.width() < block.getBoundingBox().width())) {
@@ -166,11 +169,15 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
                                 mListener.onFailure(error);
                             }
                         });
-        Tasks.await(res);
+        try {
+            Tasks.await(res);
+        } finally {
+            recognizer.close();
+        }
     }
 
     /**
-     * A new detector is built for every frame.
+     * A new detector is built for every frame, and closed once the frame is analysed.
      */
     protected void execFaceDetection(Bitmap bitmap) throws ExecutionException , InterruptedException
     {
@@ -203,6 +210,10 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
                                         mListener.onFailure(error);
                                     }
                                 });
-        Tasks.await(result);
+        try {
+            Tasks.await(result);
+        } finally {
+            detector.close();
+        }
     }
 }

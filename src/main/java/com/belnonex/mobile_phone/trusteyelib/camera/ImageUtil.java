@@ -67,24 +67,33 @@ class ImageUtil {
     }
 
     /**
-     * Copies the planes raw; it ignores row and pixel strides, so it assumes tightly packed
-     * planes.
+     * Reads each plane through its row and pixel strides: the Y rows, then V and U interleaved.
      */
     private static byte[] YUV_420_888toNV21(ImageProxy image) {
         byte[] nv21;
-        ByteBuffer yBuffer = image.getPlanes()[0].getBuffer();
-        ByteBuffer uBuffer = image.getPlanes()[1].getBuffer();
-        ByteBuffer vBuffer = image.getPlanes()[2].getBuffer();
+        ImageProxy.PlaneProxy[] planes = image.getPlanes();
+        ByteBuffer yBuffer = planes[0].getBuffer();
+        ByteBuffer uBuffer = planes[1].getBuffer();
+        ByteBuffer vBuffer = planes[2].getBuffer();
 
-        int ySize = yBuffer.remaining();
-        int uSize = uBuffer.remaining();
-        int vSize = vBuffer.remaining();
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int ySize = width * height;
 
-        nv21 = new byte[ySize + uSize + vSize];
+        nv21 = new byte[ySize + ySize / 2];
 
-        yBuffer.get(nv21, 0, ySize);
-        vBuffer.get(nv21, ySize, vSize);
-        uBuffer.get(nv21, ySize + vSize, uSize);
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                nv21[row * width + col] = yBuffer.get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
+            }
+        }
+        int pos = ySize;
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                nv21[pos++] = vBuffer.get(row * planes[2].getRowStride() + col * planes[2].getPixelStride());
+                nv21[pos++] = uBuffer.get(row * planes[1].getRowStride() + col * planes[1].getPixelStride());
+            }
+        }
         return nv21;
     }
 

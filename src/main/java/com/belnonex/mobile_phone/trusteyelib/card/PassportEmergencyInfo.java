@@ -1,10 +1,13 @@
 package com.belnonex.mobile_phone.trusteyelib.card;
 
+import java.io.Serializable;
+
 /**
  * Class for holding Passport emergency information.
  */
-public class PassportEmergencyInfo
+public class PassportEmergencyInfo implements Serializable
 {
+	private static final long serialVersionUID = 1L;
 	private String mDateDataRecorded;
 	private String mNameOfPerson;
 	private String mTelephone;

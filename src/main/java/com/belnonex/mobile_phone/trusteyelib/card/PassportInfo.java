@@ -10,8 +10,7 @@ import java.io.Serializable;
  */
 public class PassportInfo implements Serializable{
     /**
-     * The class is Serializable, and PassportEmergencyInfo is not. Setting a non-empty emergency
-     * array makes Java serialization of this object throw NotSerializableException.
+     * The class is Serializable, and so is PassportEmergencyInfo, held in the emergency array.
      */
     private static final long serialVersionUID = 1L;
     private String mLDSVersionNumber = "";

@@ -148,6 +148,7 @@ public class HttpPostTask extends AsyncTask<Void, Void, HttpPostTask.Result> {
      */
     private Result send(byte[] data) {
         SSLContext sslcontext = null;
+        HostnameVerifier hostnameVerifier = null;
         //データがなければ何もしない
         if (data == null) {
             return null;
@@ -174,14 +175,13 @@ public class HttpPostTask extends AsyncTask<Void, Void, HttpPostTask.Result> {
                 // create ssl socket factory with the given trust manager
                 sslcontext = SSLContext.getInstance("SSL");
                 sslcontext.init(null, tm, null);
-                // ignore the hostname verifier
-                HttpsURLConnection
-                        .setDefaultHostnameVerifier(new HostnameVerifier() {
+                // ignore the hostname verifier of this connection
+                hostnameVerifier = new HostnameVerifier() {
                             public boolean verify(String hostname,
                                                   SSLSession session) {
                                 return true;
                             }
-                        });
+                        };
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,6 +205,7 @@ public class HttpPostTask extends AsyncTask<Void, Void, HttpPostTask.Result> {
 
             if(sslcontext != null) {
                 con.setSSLSocketFactory(sslcontext.getSocketFactory());
+                con.setHostnameVerifier(hostnameVerifier);
             }
 
             // Content-Typeの設定
@@ -368,7 +369,7 @@ public class HttpPostTask extends AsyncTask<Void, Void, HttpPostTask.Result> {
     @Override
     protected void onPostExecute(Result result) {
         if(mListener != null) {
-            if( result.responseCode == HttpURLConnection.HTTP_OK){
+            if( result != null && result.responseCode == HttpURLConnection.HTTP_OK){
                 // レスポンスデータから認証情報を保存する
                 setCertificationInfo(result.data);
                 mListener.postCompletion(result.data);

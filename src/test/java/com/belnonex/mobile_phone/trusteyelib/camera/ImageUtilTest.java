@@ -2,6 +2,7 @@ package com.belnonex.mobile_phone.trusteyelib.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilTest {
@@ -77,6 +80,22 @@ public class ImageUtilTest {
         assertEquals(400, rotated.getHeight());
         assertTrue(isRed(rotated, 100, 100));
         assertFalse(isRed(rotated, 100, 300));
+    }
+
+    @Test
+    public void anAnalyzedFrameIsClosedEvenWhenItCannotBeConverted() {
+        List<String> closed = new ArrayList<>();
+        ImageProxy frame = (ImageProxy) Proxy.newProxyInstance(ImageUtilTest.class.getClassLoader(), new Class<?>[]{ImageProxy.class},
+                (p, method, args) -> {
+                    switch (method.getName()) {
+                        case "getFormat": return ImageFormat.PRIVATE;
+                        case "getCropRect": return new Rect(0, 0, 4, 4);
+                        case "close": return closed.add("closed");
+                        default: throw new UnsupportedOperationException(method.getName());
+                    }
+                });
+        assertThrows(NullPointerException.class, () -> new ImageAnalyzer().analyze(frame));
+        assertEquals(1, closed.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belnonex.mobile_phone.trusteyelib.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 
 import trusteye.TrustEyeServer;
 
@@ -35,7 +39,10 @@ public class HttpPostTaskTest {
 
     /** Posts through a task to the stand-in server; the answer is the body, or "failure". */
     private String post(String url, boolean needAuth) throws Exception {
-        HttpPostTask task = new HttpPostTask(url, needAuth);
+        return post(new HttpPostTask(url, needAuth));
+    }
+
+    private String post(HttpPostTask task) throws Exception {
         task.setHostName("localhost:" + server.getPort());
         task.setCertificateTestMode("1");
         task.setListener(new HttpPostListener() {
@@ -67,5 +74,19 @@ public class HttpPostTaskTest {
     public void aCallWithNoLoginBehindItFails() throws Exception {
         assertEquals("failure", post(WebConstants.URL_PASSPORT_VERIFICATION, false));
         assertEquals(1, answers.size());
+    }
+
+    @Test
+    public void certificateTestModeLeavesTheDefaultHostnameVerifierAlone() throws Exception {
+        HostnameVerifier before = HttpsURLConnection.getDefaultHostnameVerifier();
+        post("/" + WebConstants.URL_LOGIN, true);
+        assertSame(before, HttpsURLConnection.getDefaultHostnameVerifier());
+    }
+
+    @Test
+    public void aPostWhoseDataCannotBeBuiltFails() throws Exception {
+        HttpPostTask task = new HttpPostTask(WebConstants.URL_FACE_VERIFICATION);
+        task.addByte("faceImage", null);
+        assertEquals("failure", post(task));
     }
 }

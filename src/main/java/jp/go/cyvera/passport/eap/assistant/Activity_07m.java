@@ -194,9 +194,9 @@ public class Activity_07m extends CustomAppCompatActivity implements View.OnClic
                     toast.show();
                     return;
                 }
-                //生年月日未来日チェック
-                if (DateUtil.isDate(birth_date) && !DateUtil.checkDateBirth(birth_date)) {
-                    String msg = MessageFormat.format(getResources().getString(R.string.MAPO0006E),"生年月日","未来日");
+                //生年月日存在・未来日チェック
+                if (!DateUtil.isDate(birth_date) || !DateUtil.checkDateBirth(birth_date)) {
+                    String msg = MessageFormat.format(getResources().getString(R.string.MAPO0006E),"生年月日",DateUtil.isDate(birth_date) ? "未来日" : "存在しない日付");
                     // エラーメッセージ表示
                     Toast toast = Toast.makeText(getApplicationContext(),
                             msg, Toast.LENGTH_LONG);

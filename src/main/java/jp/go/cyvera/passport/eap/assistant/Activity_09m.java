@@ -38,7 +38,7 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
     /**
      * This flag is passed to setBackCamera; toggling it switches between cameras.
      */
-    private boolean cameraid = false;
+    private boolean isBackCamera = false;
     private byte[] idImage = null;
     private byte[] facePhoto = null;
     /**
@@ -78,7 +78,7 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
                 // The running processor is stopped before a new one is built, because
                 // startCameraSource always creates a fresh instance.
                 cameraProcessor.stop();
-                cameraid = !cameraid;
+                isBackCamera = !isBackCamera;
                 startCameraSource();
 
             }
@@ -143,7 +143,7 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
 
         cameraProcessor = new CameraProcessor(this, this, previewView, trimArea);
         // カメラの方向を設定
-        cameraProcessor.setBackCamera(cameraid);
+        cameraProcessor.setBackCamera(isBackCamera);
         // カメラの種類を設定
         cameraProcessor.setCameraType(0);
         // 鏡像にするか
@@ -173,7 +173,7 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
             TextView text = findViewById(R.id.textCount);
             // Rounds up so a 3000 ms countdown with a 1000 ms interval shows 3, 2, 1 rather than
             // 2, 1, 0.
-            text.setText(String.valueOf((int) Math.ceil((double) millisUntilFinished / 1000.0)));
+            text.setText(String.valueOf((int) Math.ceil(millisUntilFinished / 1000.0)));
         }
     }
 
@@ -199,7 +199,7 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
         isCameraProcessed = false;
         // Resized toward a 730-pixel bound; if the result is not exactly 600 by 730 it is adjusted
         // below.
-        bitmap = ImageUtil.resizeBitmap(bitmap, 730);
+        bitmap = ImageUtil.resizeBitmap(bitmap, JUST_HEIGHT);
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -223,9 +223,8 @@ public class Activity_09m extends CustomAppCompatActivity implements CameraListe
 
 
         // Clears the countdown text, then sleeps one second inside updateUIText.
-        String loadingStr = "";
         try {
-            updateUIText(loadingStr);
+            updateUIText("");
 
         } catch (
                 InterruptedException ignored) {

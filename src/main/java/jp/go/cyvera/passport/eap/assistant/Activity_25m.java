@@ -144,13 +144,13 @@ public class Activity_25m extends CustomAppCompatActivity implements CameraListe
 		int w = bitmapResize.getWidth();
 		int h = bitmapResize.getHeight();
 		// The width times height pixel copy is filled here but never read later in this method.
-		int[] colorArray2 = new int[w * h];
-		bitmapResize.getPixels(colorArray2, 0, w, 0, 0, w, h);
-		ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-		bitmapResize.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
+		int[] colorArray = new int[w * h];
+		bitmapResize.getPixels(colorArray, 0, w, 0, 0, w, h);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		bitmapResize.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 		// 送信用に6MB以内に収まっているかを確認する
-		if (baos2.size() > 6000000) {
+		if (baos.size() > 6000000) {
 			try {
 				String MAPO0011E = getResources().getString(R.string.MAPO0011E);
 				String message = MessageFormat.format(MAPO0011E, "身分事項ページ（裏面）写真");
@@ -166,14 +166,14 @@ public class Activity_25m extends CustomAppCompatActivity implements CameraListe
 				e.printStackTrace();
 			}
 		} else {
-			facePhoto = baos2.toByteArray();
+			facePhoto = baos.toByteArray();
 			AppDataClass.lastPageBmp = bitmapResize;
 			// The shared page image is taken as a second copy of the JPEG bytes, apart from the
 			// facePhoto array.
-			AppDataClass.lastPageImage = baos2.toByteArray();
+			AppDataClass.lastPageImage = baos.toByteArray();
 
-			Intent intent2 = new Intent(getApplication(), Activity_20m.class);
-			startActivity(intent2);
+			Intent intent = new Intent(getApplication(), Activity_20m.class);
+			startActivity(intent);
 		}
 	}
 

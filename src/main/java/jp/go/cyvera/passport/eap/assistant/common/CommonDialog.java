@@ -45,8 +45,7 @@ public class CommonDialog {
      * a link.
      */
     public static void showAlertDialog(String errorMsg, Context context, Activity activity, boolean finishFlg) {
-        String openUri = "";
-        showAlertDialog(errorMsg, context, activity, finishFlg, openUri);
+        showAlertDialog(errorMsg, context, activity, finishFlg, "");
     }
 
     /**共通ダイアログ*/

@@ -191,9 +191,7 @@ public class DateUtil {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd");
             LocalDate compare = LocalDate.parse(dateStr,formatter);
 
-            boolean isFutureCheck = compare.isAfter(LocalDate.now());
-
-            return !isFutureCheck;
+            return !compare.isAfter(LocalDate.now());
         } catch (Exception e) {
             return true;
         }
@@ -213,7 +211,7 @@ public class DateUtil {
                     // 年月日が変換後も指定の値であるか検証、そうでなければ例外を発生させるようにする
                     .withResolverStyle(ResolverStyle.STRICT);
 
-            LocalDate date = LocalDate.parse(strCalendar,  formatter);
+            LocalDate.parse(strCalendar,  formatter);
             return true;
         } catch (Exception e) {
             return false;
@@ -223,20 +221,18 @@ public class DateUtil {
 
     /**
      * YYYYMMDD形式の日付から年齢を算出する。
-     * @param dobYHyphenMD YYYYMMDD形式の生年月日
+     * @param dateOfBirth YYYYMMDD形式の生年月日
      * @return 年齢
      */
-    public static int getAge(String dobYHyphenMD){
+    public static int getAge(String dateOfBirth){
 
         // Returns 0 both for bad input and for a birth date under one year old; callers cannot
         // tell them apart. A future date gives a negative or zero age.
         int age = 0;//日付に不正が有ればage=0が返る
 
         try {
-            String strDate = dobYHyphenMD;
-
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd");
-            LocalDate from = LocalDate.parse(strDate,formatter);
+            LocalDate from = LocalDate.parse(dateOfBirth,formatter);
             LocalDate to = LocalDate.now();
             age = Period.between(from,to).getYears();
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class StringUtil {
         if (data == null) {
             return null;
         } else {
-            return java.util.Base64.getEncoder().encodeToString(data);
+            return Base64.getEncoder().encodeToString(data);
         }
     }
 

@@ -35,8 +35,7 @@ public class UtilCommon {
     public static void openURL(Activity activity, String url) {
 
         // URLを開く
-        Uri url2 = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW,url2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Request code 12345 is what onActivityResult will see.
         activity.startActivityForResult(intent, 12345);
     }

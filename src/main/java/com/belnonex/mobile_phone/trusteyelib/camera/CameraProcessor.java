@@ -57,7 +57,7 @@ public class CameraProcessor {
     private ProcessCameraProvider cameraProvider = null;
     private Preview preview = null;
     private ImageCapture  imageCapture = null;
-    private ImageAnalysis imageAnalizer = null;
+    private ImageAnalysis imageAnalysis = null;
     private ImageAnalyzer analyzer = null;
 
     private ViewPort viewPort = null;
@@ -152,24 +152,24 @@ public class CameraProcessor {
                         // Taken when the provider is ready; if the preview is not laid out yet
                         // this is 0x0 and trimming is skipped in ImageUtil.
                         Size size  = new Size(mPreviewView.getWidth(), mPreviewView.getHeight());
-                        imageAnalizer = new ImageAnalysis.Builder()
+                        imageAnalysis = new ImageAnalysis.Builder()
                                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                                 .build();
                         analyzer = new ImageAnalyzer();
                         analyzer.setTrimArea(mTrimArea);
                         analyzer.setCametaListener(mListener);
-                        analyzer.setFrontCamera((isBackCamera == false)? true:false);  //  インカメラ　画像反転 true:
+                        analyzer.setFrontCamera(!isBackCamera);  //  インカメラ　画像反転 true:
                         analyzer.setCheckAnalyzeSize(isCheckAnalyzeSize);
                         analyzer.setCheckAnalyzeSizeThreshold(mCheckAnalyzeSizeThreshold);
                         analyzer.setPreviewSize(size);       // 画像フォーマット変換用に画像サイズを設定する
                         analyzer.setMirrorImage(isMirrorImage);
                         analyzer.setAnalyzerType(mAnalyzerType);
-                        imageAnalizer.setAnalyzer(cameraExecutor, analyzer);
+                        imageAnalysis.setAnalyzer(cameraExecutor, analyzer);
 
                         useCaseGroup = new UseCaseGroup.Builder()
                                 .addUseCase(preview)
                                 .addUseCase(imageCapture)
-                                .addUseCase(imageAnalizer)
+                                .addUseCase(imageAnalysis)
                                 .setViewPort(viewPort)
                                 .build();
                     }
@@ -242,7 +242,7 @@ public class CameraProcessor {
                     image.setCropRect(cropRect);
                 }
                 try {
-                    Bitmap bitmap = ImageUtil.convertImageProxyToBmp(image, size, mTrimArea, (isBackCamera)? false:true, isMirrorImage);
+                    Bitmap bitmap = ImageUtil.convertImageProxyToBmp(image, size, mTrimArea, !isBackCamera, isMirrorImage);
                     mListener.onTakePicture(bitmap);
                 } finally {
                     // Closed even when conversion throws, so that further captures can run.

@@ -158,7 +158,7 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
                                 // With the check on and threshold 0.9, a 1000-pixel-wide bitmap
                                 // needs a block at least 900 pixels wide before results are
                                 // delivered.
-                                if ((isCheckAnalyzeSize == true && max_block.width() >= mAnalyzeImage.getWidth() * mCheckAnalyzeSizeThreshold) || isCheckAnalyzeSize == false) {
+                                if ((isCheckAnalyzeSize && max_block.width() >= mAnalyzeImage.getWidth() * mCheckAnalyzeSizeThreshold) || !isCheckAnalyzeSize) {
                                     mListener.onOcrAnalyze(res);
                                 }
                             }

@@ -24,8 +24,7 @@ class ImageUtil {
      * BitmapFactoryにより、BitmapのArrayからビットマップ画像を生成
      */
     public static Bitmap convertImageProxyToBmp(ImageProxy imageProxy, Size previewSize, View trimArea, boolean isFrontCamera, boolean isFlip) {
-        Bitmap bmp = null;
-        bmp = toBitmap(imageProxy, isFrontCamera, isFlip);
+        Bitmap bmp = toBitmap(imageProxy, isFrontCamera, isFlip);
         // Without a trim view the full cropped and rotated bitmap is returned.
         if (trimArea != null) {
             bmp = trimBitmap(bmp, previewSize, trimArea);
@@ -41,10 +40,9 @@ class ImageUtil {
         byte[] jpegImage = imageToByteArray(image);
 
         Rect cropRect = image.getCropRect();
-        Bitmap bitmap0 = BitmapFactory.decodeByteArray(jpegImage, 0, jpegImage.length);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap0, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
-        Bitmap bitmap2 = rotateImage(bitmap1, image.getImageInfo().getRotationDegrees(), isFrontCamera, isFlip);
-        return bitmap2;
+        Bitmap decoded = BitmapFactory.decodeByteArray(jpegImage, 0, jpegImage.length);
+        Bitmap cropped = Bitmap.createBitmap(decoded, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
+        return rotateImage(cropped, image.getImageInfo().getRotationDegrees(), isFrontCamera, isFlip);
     }
 
     /**
@@ -115,11 +113,10 @@ class ImageUtil {
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotateMatrix, true);
 
         // 左右鏡像の処理
-        if (isFrontCamera == true && isFlip == true) {
+        if (isFrontCamera && isFlip) {
             Matrix mat = new Matrix();
             mat.preScale(-1.0f, 1.0f);
-            Bitmap flipedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), mat, false);
-            return flipedBitmap;
+            return Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), mat, false);
         }
         return rotatedBitmap;
     }
@@ -139,10 +136,10 @@ class ImageUtil {
         // トリムエリアの座標とサイズをBitmap座標に変換
         if (previewSize != null && previewSize.getWidth() != 0 && previewSize.getHeight() != 0)
         {
-            w = ((int)(bmp.getWidth() * trimArea.getWidth()))/previewSize.getWidth();
-            x = ((int)(bmp.getWidth() * trimArea.getLeft()))/previewSize.getWidth();
-            h = ((int)(bmp.getHeight() * trimArea.getHeight()))/previewSize.getHeight();
-            y = ((int)(bmp.getHeight() * trimArea.getTop()))/previewSize.getHeight();
+            w = bmp.getWidth() * trimArea.getWidth() / previewSize.getWidth();
+            x = bmp.getWidth() * trimArea.getLeft() / previewSize.getWidth();
+            h = bmp.getHeight() * trimArea.getHeight() / previewSize.getHeight();
+            y = bmp.getHeight() * trimArea.getTop() / previewSize.getHeight();
             rbmp = Bitmap.createBitmap(bmp, x, y, w, h);
         }
         return rbmp;

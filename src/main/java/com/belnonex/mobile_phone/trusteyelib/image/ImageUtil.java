@@ -94,8 +94,6 @@ public class ImageUtil {
             outWidth = (int)(pmBitmap.getWidth()* scale);
         }
         
-        Bitmap lReValue = Bitmap.createScaledBitmap(pmBitmap, outWidth, outHeight, true);
-        
-        return lReValue;
+        return Bitmap.createScaledBitmap(pmBitmap, outWidth, outHeight, true);
     }
 }

@@ -102,11 +102,9 @@ public class CommandAPDU {
             command[3] = (byte) p2;
             command[4] = (byte) lc;
             System.arraycopy(data, 0, command, 5, lc);
-            byte[] apdu = this.apdu;
             // The single Le byte follows the data. For example, Lc 3 and Le 256 give 9 bytes
             // ending in 00.
-            int length = apdu.length - 1;
-            apdu[length] = le == 256 ? (byte) 0 : (byte) le;
+            command[command.length - 1] = le == 256 ? (byte) 0 : (byte) le;
         } else {
             // The layout is header, 3-byte Lc, data, then a 2-byte Le with no leading 00, because
             // the Lc field already marks the APDU as extended.
@@ -122,9 +120,8 @@ public class CommandAPDU {
             System.arraycopy(data, 0, command, 7, lc);
             // For Le 65536, the trailing two bytes are left as 00 00 from array initialisation.
             if (le != 65536) {
-                byte[] apdu = this.apdu;
-                apdu[apdu.length - 2] = (byte) (le >> 8);
-                apdu[apdu.length - 1] = (byte) le;
+                command[command.length - 2] = (byte) (le >> 8);
+                command[command.length - 1] = (byte) le;
             }
         }
     }

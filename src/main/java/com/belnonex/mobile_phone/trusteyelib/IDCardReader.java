@@ -80,7 +80,7 @@ public class IDCardReader {
                 throw new NfcReaderException(new InvalidParameterException("PIN番号が渡されていない"));
             }
             // 免許証から読み取る
-            Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+            Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (tag == null) {
                 listener.readError(ReadErrorType.INVALID_INTENT, null, null);
                 return;
@@ -152,7 +152,7 @@ public class IDCardReader {
                 throw new NfcReaderException(new InvalidParameterException("在留カード番号が渡されていない"));
             }
             // 在留カードから読み取る
-            Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+            Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (tag == null) {
                 listener.readError(ReadErrorType.INVALID_INTENT, null, null);
                 return;
@@ -200,7 +200,7 @@ public class IDCardReader {
      */
     private void readResidenceCardAsync(Intent intent) {
         this.intent = intent;
-        Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag == null) {
             listener.readError(ReadErrorType.INVALID_INTENT, null, null);
             return;
@@ -278,7 +278,7 @@ public class IDCardReader {
     private void readPassportAsync(Intent intent) {
         this.intent = intent;
         // パスポートから非同期で読み取る
-        Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag == null) {
             listener.readError(ReadErrorType.INVALID_INTENT, null, null);
             return;
@@ -365,15 +365,15 @@ public class IDCardReader {
 
         DriverLicenseCardInfo driverLicenseInfo = new DriverLicenseCardInfo();
 
-        driverLicenseInfo.setName(map.get(18).toString());
-        driverLicenseInfo.setBirthDay(map.get(22).toString());
-        driverLicenseInfo.setAddress(map.get(23).toString());
-        driverLicenseInfo.setIssueDate(map.get(24).toString());
-        driverLicenseInfo.setExpirationDate(map.get(27).toString());
-        driverLicenseInfo.setElectronicSignature((byte[])map.get(177));
-        driverLicenseInfo.setSerialNumber(map.get(178).toString());
-        driverLicenseInfo.setSubjectKeyIdentifier((byte[])map.get(182));
-        driverLicenseInfo.setFacePhotoBinary((byte[])map.get(24384));
+        driverLicenseInfo.setName(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_NAME).toString());
+        driverLicenseInfo.setBirthDay(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_BIRTHDAY).toString());
+        driverLicenseInfo.setAddress(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_ADDRESS).toString());
+        driverLicenseInfo.setIssueDate(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_DELIVERY_DATE).toString());
+        driverLicenseInfo.setExpirationDate(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_EXPIRATION_DATE).toString());
+        driverLicenseInfo.setElectronicSignature((byte[])map.get(Constants.KEY_TAG_DRIVERS_LICENSE_DIGITAL_SIGNATURE));
+        driverLicenseInfo.setSerialNumber(map.get(Constants.KEY_TAG_DRIVERS_LICENSE_SERIAL_NUMBER).toString());
+        driverLicenseInfo.setSubjectKeyIdentifier((byte[])map.get(Constants.KEY_TAG_DRIVERS_LICENSE_SUBJECT_KEY_IDENTIFIER));
+        driverLicenseInfo.setFacePhotoBinary((byte[])map.get(Constants.KEY_TAG_DRIVERS_LICENSE_PICTURE));
 
         byte[] df1Ef01 = (byte[]) map.get("DF1_EF01");
         byte[] df1Ef02 = (byte[]) map.get("DF1_EF02");

@@ -68,7 +68,7 @@ public class PassportUtil {
 			return 0;
 		}
 		// Lowercase or other characters are not rejected here; 'a' yields 42.
-		return ((int)(c - ((int)'A'))) + 10;
+		return c - 'A' + 10;
 	}
 
 	/**
@@ -139,10 +139,10 @@ public class PassportUtil {
 	// 指定サイズの乱数 byte 配列を生成
 	static byte[] createRandom(int size) {
 		SecureRandom random = new SecureRandom();
-		byte[] length = new byte[size];
-		random.nextBytes(length);
+		byte[] bytes = new byte[size];
+		random.nextBytes(bytes);
 
-		return length;
+		return bytes;
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class PassportUtil {
 			byte[] data = textToHash.getBytes();
 			m.update(data, 0, data.length);
 			BigInteger i = new BigInteger(1, m.digest());
-			return String.format("%040x", new Object[] { i });
+			return String.format("%040x", i);
 		}
 
 		return null;
@@ -570,7 +570,7 @@ public class PassportUtil {
 	}
 
 	/**
-	 * 與えられた公開鍵情報をエンコードします
+	 * 与えられた公開鍵情報をエンコードします
 	 *
 	 * @return エンコードした公開鍵情報
 	 */

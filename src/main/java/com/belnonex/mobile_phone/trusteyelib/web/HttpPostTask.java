@@ -363,8 +363,7 @@ public class HttpPostTask extends AsyncTask<Void, Void, HttpPostTask.Result> {
     protected Result doInBackground(Void... params) {
         byte[] data = makePostData();
         // POST送信
-        Result result = send(data);
-        return result;
+        return send(data);
     }
     @Override
     protected void onPostExecute(Result result) {
